@@ -1,0 +1,14 @@
+// Host stand-in (see README).
+package net.minecraft.entity;
+
+public class Entity {
+    private final EntityType type;
+
+    public Entity(EntityType type) {
+        this.type = type;
+    }
+
+    public EntityType func_200600_R() {
+        return type;
+    }
+}

@@ -1,0 +1,6 @@
+// Host stand-in (see README).
+package net.minecraft.entity;
+
+public enum SpawnReason {
+    NATURAL, SPAWNER
+}

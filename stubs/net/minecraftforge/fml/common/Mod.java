@@ -1,0 +1,9 @@
+// Host stand-in (see README).
+package net.minecraftforge.fml.common;
+
+public @interface Mod {
+    String value();
+
+    @interface EventBusSubscriber {
+    }
+}
