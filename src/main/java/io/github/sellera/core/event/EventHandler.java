@@ -239,8 +239,8 @@ public class EventHandler {
     private List<UUID> getNearbyPlayersFromSpawner(BlockPos pos, List<? extends PlayerEntity> list, Integer range) {
         List<UUID> res = new ArrayList<>();
         for (PlayerEntity player : list) {
-            // The func_70092_e result is compared with range unchanged.
-            if (player.func_70092_e(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()) <= range) {
+            // func_70092_e is the squared distance, so it is compared with range squared.
+            if (player.func_70092_e(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()) <= range * range) {
                 res.add(player.func_110124_au());
             }
         }
