@@ -4,6 +4,7 @@ import io.github.sellera.data.Spawner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
@@ -84,7 +85,7 @@ public class EventHandler {
             if (player.func_184812_l_()) {
                 if (spawner != null) {
                     DATA.remove(spawner);
-                    NEW_DATA.remove(spawner);
+                    NEW_DATA.removeAll(Collections.singleton(spawner));
 
                     // Delete the spawner's file from disk
                     File spawnerToRemove = new File("./config/spawners/" + spawner.toString() + ".ser");
