@@ -51,20 +51,16 @@ public class PlayerBasedSpawners {
         // read as one serialized Spawner, so any other file there fails the read or the cast.
         if (spawners != null && spawners.length != 0) {
             for (File f : spawners) {
-                try {
-                    FileInputStream fileIn = new FileInputStream(f);
-                    ObjectInputStream in = new ObjectInputStream(fileIn);
+                try (FileInputStream fileIn = new FileInputStream(f);
+                     ObjectInputStream in = new ObjectInputStream(fileIn)) {
                     EventHandler.DATA.add((Spawner) in.readObject());
-                    in.close();
-                    fileIn.close();
                 } catch (IOException i) {
                     i.printStackTrace();
-                    // The first unreadable file ends loading, and files after it in list order are
-                    // not read.
-                    return;
+                    // An unreadable file is skipped, and the files after it are still read.
+                    continue;
                 } catch (ClassNotFoundException c) {
                     c.printStackTrace();
-                    return;
+                    continue;
                 }
             }
         }
@@ -75,24 +71,25 @@ public class PlayerBasedSpawners {
         // Only saves of worlds whose dimension type passes isOverworld write files. Saves of other
         // worlds leave NEW_DATA pending.
         if (isOverworld(event.getWorld().func_230315_m_())) {
+            boolean saved = true;
             for (Spawner spawner : EventHandler.NEW_DATA) {
-                try {
+                try (FileOutputStream fileOut = new FileOutputStream("./config/spawners/" + spawner.toString() + ".ser");
+                     ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
                     // The file name is built from spawner.toString(). EventHandler rebuilds the
                     // same path to delete the file. Writing the same spawner twice overwrites its
                     // file.
-                    FileOutputStream fileOut = new FileOutputStream("./config/spawners/" + spawner.toString() + ".ser");
-                    ObjectOutputStream out = new ObjectOutputStream(fileOut);
                     out.writeObject(spawner);
                     out.close();
-                    fileOut.close();
                     System.out.printf("Serialized data is saved in /run/config/spawners/" + spawner.toString() + ".ser\n");
                 } catch (IOException i) {
                     i.printStackTrace();
+                    saved = false;
                 }
             }
-            // This is cleared even when some writes failed, so a failed spawner is written again
-            // only after it is modified again.
-            EventHandler.NEW_DATA.clear();
+            // After a failed write everything stays pending and is written again at the next save.
+            if (saved) {
+                EventHandler.NEW_DATA.clear();
+            }
         }
     }
 
