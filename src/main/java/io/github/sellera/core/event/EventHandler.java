@@ -146,34 +146,33 @@ public class EventHandler {
 
         if (lightLevel > 9 && event.getEntity().func_200600_R().equals(EntityType.field_200729_aH)) {
             // Scans the positions whose x, y and z offsets add up to at most scanSize. The
-            // half-width i shrinks by one per layer. For example, light 12 gives scanSize 6. The
-            // loop named z moves along X, and the loop named x moves along Z.
+            // half-width i shrinks by one per layer. For example, light 12 gives scanSize 6.
             int scanSize = lightLevel - 6;
             int y = 0;
             int i = scanSize;
             while (y <= scanSize) {
-                for (int z = -i; z <= 0; z++) {
-                    for (int x = -(i + z); x <= i + z; x++) {
+                for (int x = -i; x <= 0; x++) {
+                    for (int z = -(i + x); z <= i + x; z++) {
                         // Skips the block that was just placed.
-                        if (position.equals(new BlockPos(posX + z, posY + y, posZ + x))) {
+                        if (position.equals(new BlockPos(posX + x, posY + y, posZ + z))) {
                             continue;
                         }
-                        if (isSpawner(new BlockPos(posX + z, posY + y , posZ + x), world)) {
+                        if (isSpawner(new BlockPos(posX + x, posY + y , posZ + z), world)) {
                             world.func_175655_b(position, true);
                             return;
                         }
-                        // z != 0 and y != 0 keep the mirrored checks from testing the centre line
+                        // x != 0 and y != 0 keep the mirrored checks from testing the centre line
                         // twice.
-                        if (z != 0 && isSpawner(new BlockPos(posX - z, posY+ y, posZ + x), world)) {
+                        if (x != 0 && isSpawner(new BlockPos(posX - x, posY+ y, posZ + z), world)) {
                             world.func_175655_b(position, true);
                             return;
                         }
                         if (y != 0) {
-                            if (isSpawner(new BlockPos(posX + z, posY - y, posZ + x), world)) {
+                            if (isSpawner(new BlockPos(posX + x, posY - y, posZ + z), world)) {
                                 world.func_175655_b(position, true);
                                 return;
                             }
-                            if (z != 0 && isSpawner(new BlockPos(posX - z, posY - y, posZ + x), world)) {
+                            if (x != 0 && isSpawner(new BlockPos(posX - x, posY - y, posZ + z), world)) {
                                 world.func_175655_b(position, true);
                                 return;
                             }
